@@ -1,0 +1,53 @@
+package items;
+
+import javax.microedition.lcdui.Graphics;
+
+import engine.TileSheet;
+import platform.Canvas2;
+import platform.Component;
+
+public final class ProgressBar extends Component {
+  TileSheet sprite;
+  
+  Canvas2 screen;
+  
+  public int offsetX;
+  
+  public int filled;
+  
+  public int segments;
+  
+  public final boolean isSelectable() { return false; }
+  
+  public final boolean update() { return false; }
+  
+  public final void layout() {}
+
+  public final void paint(Graphics g) {
+    this.sprite.drawFrame(g, 0, 0, this.x + this.offsetX, this.y);
+    // Clips the second tile to the filled share of the track. Integer division rounds each segment
+    // down, e.g. track 50 with 3 segments and 2 filled gives 32 pixels.
+    g.setClip(this.x + this.offsetX + this.margin, this.y, this.trackWidth / this.segments * this.filled, this.sprite.frameHeight);
+    this.sprite.drawTile(g, 1, 0, this.x + this.offsetX, this.y);
+    // Resets the clip to the whole screen, not to the previous clip.
+    g.setClip(0, 0, this.screen.width, this.screen.height);
+  }
+
+  private int margin;
+  
+  private int trackWidth;
+  
+  public ProgressBar(Canvas2 parent, TileSheet sprite, int segments, int margin) {
+    super(parent);
+    this.passive = true;
+    this.sprite = sprite;
+    this.segments = segments;
+    this.screen = parent;
+    this.filled = 0;
+    this.height = sprite.frameHeight;
+    this.width = sprite.frameWidth;
+    this.margin = margin;
+    // The track excludes the margin on both sides of the frame.
+    this.trackWidth = sprite.frameWidth - this.margin * 2;
+  }
+}
