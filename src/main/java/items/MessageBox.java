@@ -70,9 +70,11 @@ public final class MessageBox extends Component {
       while (this.font.stringWidth(trimmed.substring(0, split)) < maxLineWidth)
         split++; 
       split--;
+      // The longest prefix that fits is the break when no syllable break qualifies.
+      int fits = split;
       boolean foundSplit = false;
       // step back until the word may be hyphenated at this position
-      while (!foundSplit) {
+      while (!foundSplit && split > 0) {
         // Splits only where the rest has a vowel and more than one character, and either a vowel
         // comes before a vowel, or a vowel comes before a consonant followed by a vowel, or two
         // consonants meet and the second is not that soft sign.
@@ -86,11 +88,12 @@ public final class MessageBox extends Component {
           foundSplit = true;
           continue;
         } 
-        // If no split point qualifies, split keeps falling, and substring fails once it reaches 0.
         split--;
       } 
-      // Every split line gets a hyphen, even where the break comes at a space.
-      this.lines.addElement((new StringBuffer()).append(this.hyphenate ? FileUtil.convert(trimmed.substring(0, split)).toString() : trimmed.substring(0, split)).append("-").toString());
+      if (split == 0)
+        split = fits; 
+      // Only a break inside a word gets a hyphen, not one at a space.
+      this.lines.addElement((new StringBuffer()).append(this.hyphenate ? FileUtil.convert(trimmed.substring(0, split)).toString() : trimmed.substring(0, split)).append(trimmed.charAt(split - 1) == ' ' || trimmed.charAt(split) == ' ' ? "" : "-").toString());
       trimmed = trimmed.substring(split);
     } 
     if (trimmed.length() > 0)

@@ -25,12 +25,16 @@ public final class ProgressBar extends Component {
 
   public final void paint(Graphics g) {
     this.sprite.drawFrame(g, 0, 0, this.x + this.offsetX, this.y);
-    // Clips the second tile to the filled share of the track. Integer division rounds each segment
-    // down, e.g. track 50 with 3 segments and 2 filled gives 32 pixels.
-    g.setClip(this.x + this.offsetX + this.margin, this.y, this.trackWidth / this.segments * this.filled, this.sprite.frameHeight);
+    int clipX = g.getClipX();
+    int clipY = g.getClipY();
+    int clipW = g.getClipWidth();
+    int clipH = g.getClipHeight();
+    // Clips the second tile to the filled share of the track, e.g. track 50 with 3 segments and 2
+    // filled gives 33 pixels, and all 3 the whole track.
+    g.setClip(this.x + this.offsetX + this.margin, this.y, this.trackWidth * this.filled / this.segments, this.sprite.frameHeight);
     this.sprite.drawTile(g, 1, 0, this.x + this.offsetX, this.y);
-    // Resets the clip to the whole screen, not to the previous clip.
-    g.setClip(0, 0, this.screen.width, this.screen.height);
+    // Restores the caller's clip.
+    g.setClip(clipX, clipY, clipW, clipH);
   }
 
   private int margin;
