@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * The text font of the items and its line height.
  */
 public class Level {
-  public Font font;
+  private Font font;
   public int lineHeight;
 
   public Level(Font font) {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
  * A sprite sheet cut into equal frames, addressed by row and column.
  */
 public class TileSheet {
-  public Image image;
+  private Image image;
   public int frameWidth;
   public int frameHeight;
   public int columns;
