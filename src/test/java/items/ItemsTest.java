@@ -51,8 +51,9 @@ public class ItemsTest extends MidpTestCase {
     ScrollingLabel label = place(new ScrollingLabel(canvas, s, sheet(8, 8, 2, FRAMES), 0, 0), 0, 0, 60);
     canvas.focused = label;
     int textX = 8 + 4, textW = 60 - textX - 2, maxScroll = LEVEL.stringWidth(s) - 60 + 8 + 4;
-    int[] start = pixels(paint(canvas), textX, 0, textW, label.height);
-    assertTrue(blank(paint(canvas), textX + textW, 0, 20, label.height));
+    Image first = paint(canvas);
+    int[] start = pixels(first, textX, 0, textW, label.height);
+    assertTrue(blank(first, textX + textW, 0, 20, label.height));
     assertClipKept(label);
     tick(17);
     assertArrayEquals(start, pixels(paint(canvas), textX, 0, textW, label.height));
@@ -190,7 +191,15 @@ public class ItemsTest extends MidpTestCase {
 
   @Test
   public void messageBoxSplitsAtSyllablesAndDrawsItsBox() {
-    String[] lines = assertFits(message(SAVED, false), SAVED);
+    MessageBox box = message(SAVED, false);
+    Image screen = paint(canvas);
+    assertEquals(FRAMES[0], rgb(screen, 60, 0));
+    assertEquals(FRAMES[2], rgb(screen, 1, box.height / 2));
+    assertEquals(FRAMES[1], rgb(screen, 60, box.height - 1));
+    assertEquals(FRAMES[3], rgb(screen, 2, box.height / 2));
+    assertEquals(0x00FFFF, rgb(screen, 120 - 3, box.height / 2));
+
+    String[] lines = assertFits(box, SAVED);
     int hyphens = 0, spaces = 0;
     for (int i = 0; i < lines.length - 1; i++) {
       String line = lines[i], next = lines[i + 1];
@@ -212,15 +221,6 @@ public class ItemsTest extends MidpTestCase {
     for (int i = 0; i < lines.length; i++)
       assertEquals(lines[i].toUpperCase(), capitals.lines.elementAt(i));
     assertFits(message("Ваш код активации: 12345678901234567890123", false), "Ваш код активации: 12345678901234567890123");
-
-    MessageBox box = message(SAVED, false);
-    canvas.scrollY = 0;
-    Image screen = paint(canvas);
-    assertEquals(FRAMES[0], rgb(screen, 60, 0));
-    assertEquals(FRAMES[2], rgb(screen, 1, box.height / 2));
-    assertEquals(FRAMES[1], rgb(screen, 60, box.height - 1));
-    assertEquals(FRAMES[3], rgb(screen, 2, box.height / 2));
-    assertEquals(0x00FFFF, rgb(screen, 120 - 3, box.height / 2));
   }
 
   @Test
