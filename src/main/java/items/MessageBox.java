@@ -44,9 +44,10 @@ public final class MessageBox extends Component {
     for (row = 0; row < this.lineHeight - this.lineGap - this.capSprite.frameHeight; row++)
       this.fillSprite.drawFrame(g, 0, 0, this.x + this.offsetX, this.y + this.capSprite.frameHeight + textHeight + row); 
     this.capSprite.drawFrame(g, 1, 0, this.x + this.offsetX, this.y + this.capSprite.frameHeight + (this.lineHeight - this.lineGap) + this.lines.size() * this.lineHeight - this.capSprite.frameHeight);
-    if (this.hasIcon)
+    if (this.hasIcon) {
       this.iconSprite.drawFrame(g, 0, 0, this.x + this.leftPad + this.offsetX, this.y + (this.height - this.iconSprite.frameHeight) / 2); 
-    this.iconSprite.drawFrame(g, 0, 1, this.x + this.offsetX + (this.capSprite.frameWidth - this.leftPad - this.iconSprite.frameWidth), this.y + (this.height - this.iconSprite.frameHeight) / 2);
+      this.iconSprite.drawFrame(g, 0, 1, this.x + this.offsetX + (this.capSprite.frameWidth - this.leftPad - this.iconSprite.frameWidth), this.y + (this.height - this.iconSprite.frameHeight) / 2);
+    }
     // row is reused here as the top offset that centres the text block vertically.
     row = (this.height - this.lines.size() * this.font.lineHeight - (this.lines.size() - 1) * this.lineGap) / 2;
     for (int line = 0; line < this.lines.size(); line++) {
@@ -61,10 +62,10 @@ public final class MessageBox extends Component {
     int charWidth = this.font.stringWidth("-");
     // Reserves padding and icon width on both sides plus room for the hyphen.
     int maxLineWidth = this.capSprite.frameWidth - (this.leftPad + this.iconSprite.frameWidth + this.rightPad) * 2 - charWidth;
-    // Searching starts at 10 characters, so text is assumed to be longer than that when it needs
-    // splitting.
-    int split = 10;
     while (this.font.stringWidth(trimmed) >= maxLineWidth) {
+      // Each line's search starts at 10 characters, so text is assumed to be longer than that when
+      // it needs splitting.
+      int split = 10;
       // Grows split to the first prefix that no longer fits; the decrement below brings it back to
       // the longest prefix that fits.
       while (this.font.stringWidth(trimmed.substring(0, split)) < maxLineWidth)

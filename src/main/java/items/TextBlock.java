@@ -38,7 +38,7 @@ public final class TextBlock extends Component {
         line = this.text.substring(start, end);
         int last;
         // strip trailing line breaks
-        for (last = end - start - 1; last > 0 && (line.charAt(last) == '\n' || line.charAt(last) == '\r'); last--);
+        for (last = end - start - 1; last >= 0 && (line.charAt(last) == '\n' || line.charAt(last) == '\r'); last--);
         line = line.substring(0, last + 1);
         int x = this.x;
         switch (align) {
@@ -98,8 +98,10 @@ public final class TextBlock extends Component {
           end++; 
         break;
       } 
+      // With no break the line drops the character that overflowed and the one before it, but keeps
+      // at least one.
       if (rollback == 0)
-        end = start + offset - 2; 
+        end = start + Math.max(offset - 2, 1); 
       this.lineStarts.addElement(new Integer(end));
     } 
     this.height = (this.lineStarts.size() - 1) * this.font.lineHeight;

@@ -221,6 +221,9 @@ public class ItemsTest extends MidpTestCase {
     for (int i = 0; i < lines.length; i++)
       assertEquals(lines[i].toUpperCase(), capitals.lines.elementAt(i));
     assertFits(message("Ваш код активации: 12345678901234567890123", false), "Ваш код активации: 12345678901234567890123");
+    // Narrow letters first: each line searches its own fit, not the one before.
+    String wide = "ill ill ill ill ill ill ill ill ill ill шумящий жужжащий шмель жужжит";
+    assertFits(message(wide, false), wide);
   }
 
   @Test
@@ -248,5 +251,8 @@ public class ItemsTest extends MidpTestCase {
     assertFalse(blank(image, 0, lh, 40, lh));
     assertFalse(blank(image, 0, last * lh, 40, lh));
     assertTrue(blank(image, 0, (last + 1) * lh, 40, 3 * lh));
+
+    // Narrower than a letter: one letter a line, not a line that ends before it starts.
+    assertEquals(3 * lh, place(new TextBlock(canvas, "abc"), 0, 0, 1).height);
   }
 }
