@@ -130,11 +130,11 @@ public final class ScrollingLabel extends Label {
     return false;
   }
   
-  public ScrollingLabel(Canvas2 parent, String text, TileSheet sprite, int frame, int type) {
+  public ScrollingLabel(Canvas2 parent, String text, TileSheet sprite, int row, int column) {
     super(parent, text);
     this.sprite = sprite;
-    this.row = frame;
-    this.column = type;
+    this.row = row;
+    this.column = column;
     this.step = 0;
     this.tick = 0;
     this.running = false;
