@@ -59,9 +59,9 @@ public final class MessageBox extends Component {
   public final void layout() {
     String trimmed = this.text;
     this.lines = new Vector();
-    int charWidth = this.font.stringWidth("-");
+    int hyphenWidth = this.font.stringWidth("-");
     // Reserves padding and icon width on both sides plus room for the hyphen.
-    int maxLineWidth = this.capSprite.frameWidth - (this.leftPad + this.iconSprite.frameWidth + this.rightPad) * 2 - charWidth;
+    int maxLineWidth = this.capSprite.frameWidth - (this.leftPad + this.iconSprite.frameWidth + this.rightPad) * 2 - hyphenWidth;
     while (this.font.stringWidth(trimmed) >= maxLineWidth) {
       // Each line's search starts at 10 characters, so text is assumed to be longer than that when
       // it needs splitting.
