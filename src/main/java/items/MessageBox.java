@@ -37,22 +37,21 @@ public final class MessageBox extends Component {
   public final void paint(Graphics g) {
     int textHeight = this.lines.size() * this.lineHeight;
     this.capSprite.drawFrame(g, 0, 0, this.x + this.offsetX, this.y);
-    int row;
     // The fill frame is drawn once per pixel row to stretch the box to the text height.
-    for (row = 0; row < textHeight; row++)
+    for (int row = 0; row < textHeight; row++)
       this.fillSprite.drawFrame(g, 0, 0, this.x + this.offsetX, this.y + this.capSprite.frameHeight + row); 
-    for (row = 0; row < this.lineHeight - this.lineGap - this.capSprite.frameHeight; row++)
+    for (int row = 0; row < this.lineHeight - this.lineGap - this.capSprite.frameHeight; row++)
       this.fillSprite.drawFrame(g, 0, 0, this.x + this.offsetX, this.y + this.capSprite.frameHeight + textHeight + row); 
-    this.capSprite.drawFrame(g, 1, 0, this.x + this.offsetX, this.y + this.capSprite.frameHeight + (this.lineHeight - this.lineGap) + this.lines.size() * this.lineHeight - this.capSprite.frameHeight);
+    this.capSprite.drawFrame(g, 1, 0, this.x + this.offsetX, this.y + this.capSprite.frameHeight + (this.lineHeight - this.lineGap) + textHeight - this.capSprite.frameHeight);
     if (this.hasIcon) {
       this.iconSprite.drawFrame(g, 0, 0, this.x + this.leftPad + this.offsetX, this.y + (this.height - this.iconSprite.frameHeight) / 2); 
       this.iconSprite.drawFrame(g, 0, 1, this.x + this.offsetX + (this.capSprite.frameWidth - this.leftPad - this.iconSprite.frameWidth), this.y + (this.height - this.iconSprite.frameHeight) / 2);
     }
-    // row is reused here as the top offset that centres the text block vertically.
-    row = (this.height - this.lines.size() * this.font.lineHeight - (this.lines.size() - 1) * this.lineGap) / 2;
+    // The top offset that centres the text block vertically.
+    int textTop = (this.height - this.lines.size() * this.font.lineHeight - (this.lines.size() - 1) * this.lineGap) / 2;
     for (int line = 0; line < this.lines.size(); line++) {
       String s = (String)this.lines.elementAt(line);
-      this.font.drawString(g, this.x + this.offsetX + (this.capSprite.frameWidth - this.font.stringWidth(s)) / 2, this.y - 1 + row + (this.font.lineHeight + this.lineGap) * line, s);
+      this.font.drawString(g, this.x + this.offsetX + (this.capSprite.frameWidth - this.font.stringWidth(s)) / 2, this.y - 1 + textTop + (this.font.lineHeight + this.lineGap) * line, s);
     } 
   }
   
