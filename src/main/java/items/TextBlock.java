@@ -14,14 +14,9 @@ public final class TextBlock extends Component {
   public int topLine;
   
   public final void paint(Graphics g) {
-    int top;
-    int visibleTop;
-    int visibleBottom;
-    String line;
-    
-    top = this.y;
-    visibleTop = this.canvas.scrollY;
-    visibleBottom = this.canvas.scrollY + this.canvas.height;
+    int top = this.y;
+    int visibleTop = this.canvas.scrollY;
+    int visibleBottom = this.canvas.scrollY + this.canvas.height;
     // Rows run from 1 so each pass reads the start and end offsets of line row-1; lineStarts holds
     // one more entry than there are lines.
     for (int row = 1, count = this.lineStarts.size(); row < count; row++) {
@@ -35,13 +30,13 @@ public final class TextBlock extends Component {
         
         int start = ((Integer)this.lineStarts.elementAt(row - 1)).intValue();
         int end = ((Integer)this.lineStarts.elementAt(row)).intValue();
-        line = this.text.substring(start, end);
+        String line = this.text.substring(start, end);
         int last;
         // strip trailing line breaks
         for (last = end - start - 1; last >= 0 && (line.charAt(last) == '\n' || line.charAt(last) == '\r'); last--);
         line = line.substring(0, last + 1);
         int x = this.x;
-        switch (align) {
+        switch (this.align) {
           case 1:
             line = line.trim();
             // Centres the trimmed line: half the spare width, e.g. width 100 and text 60 gives x +
