@@ -64,7 +64,7 @@ public final class TextBlock extends Component {
       int offset = 0;
       int lineWidth = 0;
       end = 0;
-      int rollback = 0;
+      int foundBreak = 0;
       // A line may end up to one character wider than width, because the check runs before each
       // character is added.
       while (lineWidth < this.width) {
@@ -79,13 +79,13 @@ public final class TextBlock extends Component {
         if (c != '\n') {
           if (c == ' ') {
             end = start + offset + 1;
-            rollback = 1;
+            foundBreak = 1;
           } 
           lineWidth += this.font.charWidth(c);
           offset++;
           continue;
         } 
-        rollback = 1;
+        foundBreak = 1;
         // A newline ends the line after itself, and a following '\r' is kept in the same line.
         if ((end = start + offset + 1) < len)
           c = this.text.charAt(end); 
@@ -95,7 +95,7 @@ public final class TextBlock extends Component {
       } 
       // With no break the line drops the character that overflowed and the one before it, but keeps
       // at least one.
-      if (rollback == 0)
+      if (foundBreak == 0)
         end = start + Math.max(offset - 2, 1); 
       this.lineStarts.addElement(new Integer(end));
     } 
