@@ -71,7 +71,7 @@ public final class TextBlock extends Component {
         if (start + offset >= len) {
           // End of text: the final line ends at the text length and height is set here, so the
           // code after the loop is only reached by other paths.
-          this.lineStarts.addElement(new Integer(this.text.length()));
+          this.lineStarts.addElement(new Integer(len));
           this.height = (this.lineStarts.size() - 1) * this.font.lineHeight;
           return;
         } 
